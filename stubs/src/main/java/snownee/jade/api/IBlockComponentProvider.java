@@ -1,0 +1,12 @@
+// Stand-in for Jade's block provider, written for this project.
+package snownee.jade.api;
+
+import snownee.jade.api.config.IPluginConfig;
+import snownee.jade.api.ui.Element;
+
+public interface IBlockComponentProvider extends IJadeProvider {
+    void appendTooltip(ITooltip tooltip, BlockAccessor accessor, IPluginConfig config);
+
+    /** The title icon to show instead of the current one; null keeps the current one. */
+    default Element getIcon(BlockAccessor accessor, IPluginConfig config, Element currentIcon) { return null; }
+}
