@@ -34,9 +34,9 @@ final class IconPickerTargets {
         for (Identifier id : reg.getConfigKeys("minecraft")) result.add(new Target("jade:setting:" + id, "Jade setting: " + id.getPath().replace('_', ' '), "Jade settings"));
         result.replaceAll(target -> {
             if (!target.key().startsWith("lorlaria:")) return target;
-            // substring(6) drops the six-character "lorlaria:" prefix. The guide's title replaces the
-            // built-in one only when the guide knows that id.
-            LorlariaFeatureGuide.Feature guideFeature = LorlariaFeatureGuide.byId(target.key().substring(6));
+            // The id after the "lorlaria:" prefix. The guide's title replaces the built-in one only
+            // when the guide knows that id.
+            LorlariaFeatureGuide.Feature guideFeature = LorlariaFeatureGuide.byId(target.key().substring("lorlaria:".length()));
             return guideFeature == null ? target : new Target(target.key(), guideFeature.title(), target.group());
         });
         // Publishes an unmodifiable snapshot, and a later call replaces it as a whole.

@@ -21,8 +21,7 @@ final class IconVisual {
             return;
         }
         if (key.startsWith("lorlaria:")) {
-            // 6 is the length of "lorlaria:".
-            var id = key.substring(6);
+            var id = key.substring("lorlaria:".length());
             String sprite = switch (id) {
                 // Mapped to null so it falls through to the provider's item icon.
                 case "farmland_hydration" -> null;

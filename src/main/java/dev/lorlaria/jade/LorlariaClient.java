@@ -39,8 +39,9 @@ public final class LorlariaClient implements ClientModInitializer {
                 Screens.getWidgets(screen).add(Button.builder(Component.literal("Lorlaria Features"),
                                 b -> client.gui.setScreen(new LorlariaFeatureSettingsScreen(screen)))
                         .bounds(width / 2 - 66, height / 2 + 47, 132, 20).build());
-                // Pressing this button does nothing.
-                Screens.getWidgets(screen).add(Button.builder(Component.literal("Extras made with ♥♥ by Modder_Example"), b -> {})
+                // Opens the author's page after a confirmation, then returns to Jade's screen.
+                Screens.getWidgets(screen).add(Button.builder(Component.literal("Extras made with ♥♥ by Modder_Example"),
+                                b -> LorlariaAuthorLinks.openCurseForge(screen))
                         .bounds(width / 2 - 115, height / 2 + 97, 230, 20).build());
             }
         });

@@ -28,8 +28,8 @@ import snownee.jade.api.ui.JadeUI;
 final class LorlariaGrid {
     private static final int ICON_PIXELS = 12;
     private static final float STATUS_SCALE = 0.75f;
-    private static final Component GOOD = Component.literal("✔").withStyle(ChatFormatting.GREEN);
-    private static final Component BAD = Component.literal("✕").withStyle(ChatFormatting.RED);
+    static final Component GOOD = Component.literal("✔").withStyle(ChatFormatting.GREEN);
+    static final Component BAD = Component.literal("✕").withStyle(ChatFormatting.RED);
     private static final Component MINUS = Component.literal("−").withStyle(ChatFormatting.GRAY);
     private static final Component PRIDE_HEART =
             Component.literal("♥").withStyle((UnaryOperator<Style>) s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
