@@ -1,6 +1,7 @@
 package dev.lorlaria.jade;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -12,7 +13,7 @@ import java.util.List;
  * first record call.
  */
 public final class LorlariaQaSnapshot {
-	private static final Gson GSON = new Gson();
+	private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 	/**
 	 * Volatile so a reader on another thread sees the newest complete string. Each record replaces
 	 * the whole snapshot; nothing is merged.
