@@ -33,6 +33,9 @@ final class Game {
             DIR = Files.createTempDirectory("lorlaria-game");
             // Present at the start, so the QA key preset applies at the first tick.
             Files.createFile(DIR.resolve("lorlaria-qa-controls.enabled"));
+            // An icon order saved by an older version, with a retired feature and a repeated id.
+            Files.createDirectories(DIR.resolve("config/lorlaria"));
+            Files.writeString(DIR.resolve("config/lorlaria/icon-order.properties"), "Entities=villager_food,retired_feature,villager_food\n");
             CLIENT = new Main(DIR, new PrintStream(OUT, true, StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -47,6 +47,13 @@ public final class Items {
     public static final Item BEEF = item("beef", new Item().component(FOOD, 3));
     public static final Item PORKCHOP = item("porkchop", new Item().component(FOOD, 3));
     public static final Item CHICKEN = item("chicken", new Item().component(FOOD, 2));
+    public static final Item MUTTON = item("mutton", new Item().component(FOOD, 2));
+    public static final Item RABBIT = item("rabbit", new Item().component(FOOD, 3));
+    public static final Item COOKED_BEEF = item("cooked_beef", new Item().component(FOOD, 8));
+    public static final Item COOKED_PORKCHOP = item("cooked_porkchop", new Item().component(FOOD, 8));
+    public static final Item COOKED_CHICKEN = item("cooked_chicken", new Item().component(FOOD, 6));
+    public static final Item COOKED_MUTTON = item("cooked_mutton", new Item().component(FOOD, 6));
+    public static final Item COOKED_RABBIT = item("cooked_rabbit", new Item().component(FOOD, 5));
     public static final Item ROTTEN_FLESH = item("rotten_flesh", new Item().component(FOOD, 4));
     public static final Item COD = item("cod", new Item().component(FOOD, 2));
     public static final Item SALMON = item("salmon", new Item().component(FOOD, 2));
@@ -105,7 +112,8 @@ public final class Items {
         tags.tag("pig_food", "carrot", "potato", "beetroot");
         tags.tag("chicken_food", "wheat_seeds", "melon_seeds", "pumpkin_seeds", "beetroot_seeds", "torchflower_seeds");
         tags.tag("parrot_food", "wheat_seeds", "melon_seeds", "pumpkin_seeds", "beetroot_seeds", "torchflower_seeds");
-        tags.tag("wolf_food", "beef", "porkchop", "chicken", "rotten_flesh");
+        tags.tag("wolf_food", "beef", "porkchop", "chicken", "mutton", "rabbit", "rotten_flesh", "cooked_beef", "cooked_porkchop",
+                "cooked_chicken", "cooked_mutton", "cooked_rabbit");
         tags.tag("cat_food", "cod", "salmon");
         tags.tag("ocelot_food", "cod", "salmon");
         tags.tag("camel_food", "cactus");
