@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GREEN(0x55FF55), RED(0xFF5555), GRAY(0xAAAAAA), WHITE(0xFFFFFF), YELLOW(0xFFFF55);
+    GREEN(0x55FF55), RED(0xFF5555), GRAY(0xAAAAAA), WHITE(0xFFFFFF);
 
     private final int color;
 

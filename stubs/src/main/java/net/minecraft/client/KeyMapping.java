@@ -15,7 +15,6 @@ public class KeyMapping {
     private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
     private final String name;
     private final InputConstants.Key defaultKey;
-    private final Category category;
     private InputConstants.Key key;
     private int clickCount;
 
@@ -34,14 +33,11 @@ public class KeyMapping {
         this.name = name;
         this.defaultKey = type.getOrCreate(value);
         this.key = defaultKey;
-        this.category = category;
         ALL.add(this);
         resetMapping();
     }
 
     public String getName() { return name; }
-
-    public Category getCategory() { return category; }
 
     public InputConstants.Key getKey() { return key; }
 

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
@@ -38,8 +37,6 @@ public final class Registry<T> implements Iterable<T> {
     public boolean isIn(TagKey<T> tag, T value) {
         return tags.getOrDefault(tag.location(), List.of()).contains(getKey(value));
     }
-
-    public Set<Identifier> keySet() { return byId.keySet(); }
 
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
 }

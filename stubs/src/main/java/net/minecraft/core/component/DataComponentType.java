@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's data component type, written for this project.
 package net.minecraft.core.component;
 
-public record DataComponentType<T>(String name) {
-    @Override public String toString() { return "minecraft:" + name; }
-}
+public record DataComponentType<T>(String name) {}

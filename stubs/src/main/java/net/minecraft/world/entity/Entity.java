@@ -11,7 +11,8 @@ public class Entity {
     private static int nextId = 1;
     private final EntityType<?> type;
     private final int id = nextId++;
-    private BlockPos position = new BlockPos(0, 0, 0);
+    /** The stand-in world spawns every entity at the origin. */
+    private final BlockPos position = new BlockPos(0, 0, 0);
 
     public Entity(EntityType<?> type, Level level) { this.type = type; }
 
@@ -25,6 +26,4 @@ public class Entity {
     }
 
     public BlockPos blockPosition() { return position; }
-
-    public void setPos(BlockPos position) { this.position = position; }
 }

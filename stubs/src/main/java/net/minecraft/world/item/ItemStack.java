@@ -30,9 +30,6 @@ public final class ItemStack {
     public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
-
-    @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<T> type, T value) { return (T) components.put(type, value); }
 
     public Component getHoverName() { return getItem().getName(this); }

@@ -107,8 +107,6 @@ public final class Blocks {
 
     private Blocks() {}
 
-    public static void bootstrap() {}
-
     private static Block block(String id, Block.Properties properties) { return block(id, new Block(properties)); }
 
     /** Registers the block and, except for air's, fire's and the liquids', its block item. */

@@ -5,7 +5,5 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 
 public record FluidState(Fluid type, boolean isSource, boolean isEmpty) {
-    public Fluid getType() { return type; }
-
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.isIn(tag, type); }
 }

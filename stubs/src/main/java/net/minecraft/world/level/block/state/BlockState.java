@@ -68,10 +68,6 @@ public final class BlockState {
 
     public boolean canSurvive(LevelReader level, BlockPos pos) { return block.canSurvive(this, level, pos); }
 
-    @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
-
-    @Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
-
     @Override public String toString() {
         return block + (values.isEmpty() ? "" : values.entrySet().stream().map(e -> e.getKey().getName() + "=" + e.getValue())
                 .collect(Collectors.joining(",", "[", "]")));
