@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.Block;
 
 import snownee.jade.api.IBlockComponentProvider;
 import snownee.jade.api.IEntityComponentProvider;
+import snownee.jade.api.IJadeProvider;
 import snownee.jade.api.IWailaClientRegistration;
 import snownee.jade.api.IWailaPlugin;
 import snownee.jade.api.config.ConfigIcon;
@@ -47,11 +48,16 @@ public final class WailaClientRegistration implements IWailaClientRegistration {
 
     @Override public void registerBlockComponent(IBlockComponentProvider provider, Class<? extends Block> blockClass) {
         blockComponents.add(new Registered<>(provider, blockClass));
-        if (!hasConfig(provider.getUid())) addConfig(provider.getUid(), provider.getConfigIcon(), provider.enabledByDefault());
+        addProviderConfig(provider);
     }
 
     @Override public void registerEntityComponent(IEntityComponentProvider provider, Class<? extends Entity> entityClass) {
         entityComponents.add(new Registered<>(provider, entityClass));
+        addProviderConfig(provider);
+    }
+
+    /** A component provider's on/off setting, unless one of its uid is there already. */
+    private void addProviderConfig(IJadeProvider provider) {
         if (!hasConfig(provider.getUid())) addConfig(provider.getUid(), provider.getConfigIcon(), provider.enabledByDefault());
     }
 

@@ -109,7 +109,7 @@ public final class Blocks {
 
     private static Block block(String id, Block.Properties properties) { return block(id, new Block(properties)); }
 
-    /** Registers the block and, except for air's, fire's and the liquids', its block item. */
+    /** Registers the block and, except for fire's and the liquids', its block item. */
     private static <B extends Block> B block(String id, B block) {
         BuiltInRegistries.BLOCK.register(id, block);
         if (!id.equals("fire") && block.fluid() == null) BuiltInRegistries.ITEM.register(id, new BlockItem(block));
