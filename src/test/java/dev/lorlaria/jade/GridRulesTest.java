@@ -57,8 +57,17 @@ class GridRulesTest {
     }
 
     @Test
-    void cornersReplaceTheMark() {
-        assertEquals("minecraft:chest", Game.badge("block 2004 64 0", "hopper_io").get("corner").getAsString());
+    void cornersReplaceTheMarkAndPixelIconsReplaceTheItem() {
+        var hopper = Game.badge("block 2004 64 0", "hopper_io");
+        assertEquals("minecraft:chest", hopper.get("corner").getAsString());
+        assertEquals("minecraft:hopper", hopper.get("icon").getAsString());
+        IWailaConfig.get().plugin().set(InsightHud.PIXEL_ICONS, true);
+        try {
+            assertEquals("lorlaria:generated/feature/hopper_io", Game.badge("block 2004 64 0", "hopper_io").get("icon").getAsString());
+            assertTrue(Game.run("look block 2010 64 0").contains("sprite 12x12 lorlaria:generated/feature/farmland_hydration"));
+        } finally {
+            IWailaConfig.get().plugin().set(InsightHud.PIXEL_ICONS, false);
+        }
         var air = Game.badge("block 2008 64 0", "hopper_io");
         assertEquals("lorlaria:icons/waves", air.get("corner").getAsString());
         assertEquals("Hopper points into air; no output inventory, so items remain in hopper", air.get("description").getAsString());

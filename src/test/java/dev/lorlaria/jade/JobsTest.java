@@ -125,8 +125,8 @@ class JobsTest {
         assertTrue(Game.run("press o", "tick").contains("Screen: Lorlaria - Icon Studio"));
         try {
             Game.run("click 125 122");
-            assertEquals("sprite:lorlaria:icons/check", IconOverrideStore.selected("jade:block_title").id());
-            assertTrue(Game.run("render 0 0").contains("\"Saved icons check for Jade block title icon\""));
+            assertEquals("sprite:lorlaria:generated/feature/aquatic_habitat", IconOverrideStore.selected("jade:block_title").id());
+            assertTrue(Game.run("render 0 0").contains("\"Saved generated feature aquatic habitat for Jade block title icon\""));
             Game.run("click 470 40");
             assertEquals(null, IconOverrideStore.selected("jade:block_title"));
             assertTrue(Game.run("click 400 340").contains("Screen: none"));
