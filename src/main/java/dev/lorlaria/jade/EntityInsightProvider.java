@@ -115,8 +115,8 @@ public final class EntityInsightProvider implements IEntityComponentProvider {
                         : Insight.no("Held item cannot breed this species");
             }
             case MILK_SHEAR -> {
-                // Mooshrooms match here first, so they always get the bucket answer.
-                if (VanillaProbe.knownSpecies(type, "cow", "mooshroom", "goat")) {
+                // Mooshrooms get the bucket answer unless shears are held.
+                if (VanillaProbe.knownSpecies(type, "cow", "mooshroom", "goat") && !(type.equals("mooshroom") && held.is(Items.SHEARS))) {
                     return held.is(Items.BUCKET)
                             ? Insight.yes("Bucket can collect milk, subject to target state")
                             : Insight.info("Milk: use a bucket");
@@ -145,9 +145,9 @@ public final class EntityInsightProvider implements IEntityComponentProvider {
                 // The harness suffix check runs before the saddle check, so any "_harness" item on
                 // another species gets the no answer.
                 if (VanillaProbe.heldId(held).endsWith("_harness")) return type.equals("happy_ghast") ? Insight.yes("Happy Ghast harness") : Insight.no("Harness belongs on a Happy Ghast");
-                // Saddles count as yes for every listed species except the happy ghast and both
-                // llama kinds.
-                if (held.is(Items.SADDLE)) return !type.equals("happy_ghast") && !type.equals("llama") && !type.equals("trader_llama") ? Insight.yes("Species supports saddles; individual readiness may vary") : Insight.no("This species does not use a regular saddle");
+                // Saddles count as yes for every listed species except the happy ghast, both
+                // llama kinds and the wolf.
+                if (held.is(Items.SADDLE)) return !type.equals("happy_ghast") && !type.equals("llama") && !type.equals("trader_llama") && !type.equals("wolf") ? Insight.yes("Species supports saddles; individual readiness may vary") : Insight.no("This species does not use a regular saddle");
                 return Insight.info("Rideable species; gear requirements depend on species and tame state");
             }
             case VILLAGER_FOOD -> {

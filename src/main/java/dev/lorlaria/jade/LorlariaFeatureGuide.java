@@ -19,7 +19,8 @@ final class LorlariaFeatureGuide {
             return Identifier.fromNamespaceAndPath("lorlaria", id);
         }
         /**
-         * For example, flammability yields "<explanation> | ✔ = flammable | ✕ = not flammable".
+         * For example, ghast_resistance yields "<explanation> | ✔ = resists Ghast fireballs | ✕ = may
+         * be destroyed".
          */
         String help() {
             return explanation + (binary

@@ -523,7 +523,7 @@ final class LorlariaGrid {
             // Numbered badges draw their mark at offset 0,0 rather than in the corner.
             int markX = cell.number() == null ? BadgeGeometry.glyphLeft(ICON_PIXELS, markWidth, mark_inset) : 0;
             int markY = cell.number() == null ? BadgeGeometry.glyphTop(1, ICON_PIXELS, markHeight, mark_inset) : 0;
-            int badgeWidth = BadgeGeometry.badgeWidth(ICON_PIXELS, markWidth, mark_inset);
+            int badgeWidth = badgeWidth(cell);
             if (cell.overlay() != null) {
                 // markX is measured from the badge's left edge. Subtracting ICON_PIXELS makes it
                 // relative to the end of the icon element just added.

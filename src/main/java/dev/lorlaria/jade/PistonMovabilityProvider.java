@@ -37,11 +37,11 @@ public final class PistonMovabilityProvider implements IBlockComponentProvider {
 		IndicatorRenderer.item(tooltip, net.minecraft.world.item.Items.STICKY_PISTON, movable, narration);
 	}
 
-	/** True for push-pull or push-only blocks that a piston can move in at least one direction. */
+	/** True for normal or push-only blocks that a piston can move in at least one direction. */
 	static boolean canBeMovedByPiston(BlockAccessor accessor, BlockState state) {
-		// Only PUSH_PULL and PUSH reactions get past this gate; every other reaction is rejected
+		// Only NORMAL and PUSH_ONLY reactions get past this gate; every other reaction is rejected
 		// before any direction is tried.
-		if (state.getPistonPushReaction() != PushReaction.PUSH_PULL && state.getPistonPushReaction() != PushReaction.PUSH) {
+		if (state.getPistonPushReaction() != PushReaction.NORMAL && state.getPistonPushReaction() != PushReaction.PUSH_ONLY) {
 			return false;
 		}
 		for (Direction dir : Direction.values()) {
@@ -62,8 +62,8 @@ public final class PistonMovabilityProvider implements IBlockComponentProvider {
 
 	/** Sticky pistons treat ordinary push-only blocks as immovable. */
 	static boolean canBePulledByStickyPiston(BlockAccessor accessor, BlockState state) {
-		// Unlike canBeMovedByPiston, a PUSH-only block returns false here.
-		if (state.getPistonPushReaction() != PushReaction.PUSH_PULL) {
+		// Unlike canBeMovedByPiston, a PUSH_ONLY block returns false here.
+		if (state.getPistonPushReaction() != PushReaction.NORMAL) {
 			return false;
 		}
 		for (Direction direction : Direction.values()) {

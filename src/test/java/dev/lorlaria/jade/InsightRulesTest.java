@@ -159,13 +159,15 @@ class InsightRulesTest {
     @Test
     void milkingShearingGearAndVillagerFoodFollowTheHeldItem() {
         check("YES Bucket can collect milk", entity("milk_shear", "cow adult", "bucket"));
-        check("INFO Milk: use a bucket", entity("milk_shear", "mooshroom adult", "shears"));
+        check("INFO Milk: use a bucket", entity("milk_shear", "mooshroom adult", null));
+        check("INFO Compatible shears interaction", entity("milk_shear", "mooshroom adult", "shears"));
         check("INFO Compatible shears interaction", entity("milk_shear", "sheep adult", "shears"));
         check("INFO Shears: species-dependent", entity("milk_shear", "snow_golem", null));
         check("null", entity("milk_shear", "zombie", "bucket"));
         check("INFO Rideable species; equip rules", entity("mount_gear", "pig adult", null));
         check("YES Species supports saddles", entity("mount_gear", "horse adult", "saddle"));
         check("NO This species does not use a regular saddle", entity("mount_gear", "llama adult", "saddle"));
+        check("NO This species does not use a regular saddle", entity("mount_gear", "wolf adult", "saddle"));
         check("NO Harness belongs on a Happy Ghast", entity("mount_gear", "horse adult", "white_harness"));
         check("YES Happy Ghast harness", entity("mount_gear", "happy_ghast adult", "red_harness"));
         check("INFO Rideable species; gear requirements", entity("mount_gear", "horse adult", "bread"));

@@ -32,7 +32,7 @@ public class Block {
         float hardness;
         float resistance;
         ToIntFunction<BlockState> light = state -> 0;
-        PushReaction push = PushReaction.PUSH_PULL;
+        PushReaction push = PushReaction.NORMAL;
         Function<BlockState, VoxelShape> shape = state -> new VoxelShape(0, 1);
         boolean air;
         boolean blockEntity;

@@ -20,7 +20,7 @@ public class PistonBaseBlock extends Block {
         switch (state.getPistonPushReaction()) {
             case BLOCK, IGNORE: return false;
             case DESTROY: return allowDestroy;
-            case PUSH: return direction == pistonFacing;
+            case PUSH_ONLY: return direction == pistonFacing;
             default: return !state.getBlock().hasBlockEntity();
         }
     }
