@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
 import net.minecraft.client.Minecraft;
@@ -70,8 +71,8 @@ final class IconOverrideStore {
             try (OutputStream out = Files.newOutputStream(tmp)) { values.store(out, "Lorlaria personal icon selection; no game items are granted."); }
             // Atomic replace is tried first, and a plain replace is used where the file system
             // does not support it.
-            try { Files.move(tmp, p, java.nio.file.StandardCopyOption.REPLACE_EXISTING, java.nio.file.StandardCopyOption.ATOMIC_MOVE); }
-            catch (IOException ex) { Files.move(tmp, p, java.nio.file.StandardCopyOption.REPLACE_EXISTING); }
+            try { Files.move(tmp, p, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE); }
+            catch (IOException ex) { Files.move(tmp, p, StandardCopyOption.REPLACE_EXISTING); }
         } catch (IOException e) { System.err.println("[Lorlaria] Cannot write icon choices: " + e); }
     }
 }

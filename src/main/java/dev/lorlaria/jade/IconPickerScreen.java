@@ -104,7 +104,7 @@ public final class IconPickerScreen extends Screen {
      */
     private int visibleRows() { return Math.max(2, Math.min(8, (height - menuY() - 20) / MENU_ROW)); }
 
-    private void drawMenu(net.minecraft.client.gui.GuiGraphicsExtractor g, int mx, int my) {
+    private void drawMenu(GuiGraphicsExtractor g, int mx, int my) {
         int y0 = menuY(); int count = menuItems().size(); int visible = Math.min(visibleRows(), count);
         g.fill(left - 2, y0 - 2, left + panel + 2, y0 + visible * MENU_ROW + 3, 0xFF080B0C);
         for (int n = 0; n < visible; n++) {
@@ -120,7 +120,7 @@ public final class IconPickerScreen extends Screen {
         if (count > visible) { g.text(font, (menuScroll + 1) + "-" + Math.min(count, menuScroll + visible) + " / " + count, left + panel - 78, y0 - 13, 0xFFAFCFC9); }
     }
 
-    @Override public void extractRenderState(net.minecraft.client.gui.GuiGraphicsExtractor g, int mx, int my, float tick) {
+    @Override public void extractRenderState(GuiGraphicsExtractor g, int mx, int my, float tick) {
         super.extractRenderState(g, mx, my, tick); g.centeredText(font, "LORLARIA  |  ICON STUDIO", width / 2, 10, 0xFFE9D4A3);
         var target = current(); if (target != null) IconVisual.draw(g, target.key(), left + 5, 36);
         String cat = categories.get(categoryIndex); var preview = IconCatalog.all().stream().filter(i -> cat.equals("All") || i.category().equals(cat)).findFirst().orElse(null);

@@ -50,7 +50,7 @@ public final class LorlariaFeatureSettingsScreen extends Screen {
     }
 
     LorlariaFeatureSettingsScreen(Screen parent, String initialGroup, boolean qaPreview) {
-        super(net.minecraft.network.chat.Component.literal("Lorlaria - Feature settings"));
+        super(Component.literal("Lorlaria - Feature settings"));
         this.parent = parent;
         this.qaPreview = qaPreview;
         // An unknown group name falls back to "All".

@@ -3,14 +3,12 @@ package dev.lorlaria.jade;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
@@ -32,7 +30,7 @@ final class LorlariaGrid {
     static final Component BAD = Component.literal("✕").withStyle(ChatFormatting.RED);
     private static final Component MINUS = Component.literal("−").withStyle(ChatFormatting.GRAY);
     private static final Component PRIDE_HEART =
-            Component.literal("♥").withStyle((UnaryOperator<Style>) s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
+            Component.literal("♥").withStyle(s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
     private static final Identifier FIRE_SPRITE = Identifier.fromNamespaceAndPath("lorlaria", "icons/fire");
     /**
      * Empty until qaTarget is called. These values are only passed to the QA snapshot.
@@ -552,7 +550,7 @@ final class LorlariaGrid {
         if (cell.sparkle()) {
             // Alternate between two star glyphs every 350 ms.
             Component star = Component.literal(System.currentTimeMillis() / 350L % 2L == 0L ? "✦" : "✧")
-                    .withStyle((UnaryOperator<Style>) s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
+                    .withStyle(s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
             int width = Math.max(1, Math.round(Minecraft.getInstance().font.width(star) * STATUS_SCALE));
             int x = BadgeGeometry.glyphLeft(ICON_PIXELS, width, mark_inset);
             int y = BadgeGeometry.glyphTop(1, ICON_PIXELS, scaledGlyphHeight(), mark_inset);

@@ -37,7 +37,7 @@ public final class LorlariaQaSnapshot {
 			// A null status is written as an explicit JSON null so the key is always present,
 			// whereas a null number leaves its key out entirely.
 			if (badge.status() == null)
-				element.add("status", com.google.gson.JsonNull.INSTANCE);
+				element.add("status", JsonNull.INSTANCE);
 			else
 				element.addProperty("status", badge.status());
 			element.addProperty("description", badge.description());

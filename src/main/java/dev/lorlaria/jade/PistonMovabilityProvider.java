@@ -31,10 +31,10 @@ public final class PistonMovabilityProvider implements IBlockComponentProvider {
 		BlockState state = accessor.getBlockState();
 		// The indicator uses the sticky-pull check, so push-only blocks show as not movable here.
 		boolean movable = canBePulledByStickyPiston(accessor, state);
-		Component narration = net.minecraft.network.chat.Component.translatable(movable
+		Component narration = Component.translatable(movable
 				? "lorlaria.tooltip.piston_yes"
 				: "lorlaria.tooltip.piston_no");
-		IndicatorRenderer.item(tooltip, net.minecraft.world.item.Items.STICKY_PISTON, movable, narration);
+		IndicatorRenderer.item(tooltip, Items.STICKY_PISTON, movable, narration);
 	}
 
 	/** True for normal or push-only blocks that a piston can move in at least one direction. */

@@ -24,7 +24,6 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 
 /**
  * Helpers keyed by plain strings. Ids are registry paths without their namespace, so
@@ -58,9 +57,7 @@ final class VanillaProbe {
 		// check.
 		if (id.endsWith("_slab")) {
 			for (var property : state.getProperties()) {
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				var unchecked = (Property) property;
-				if (property.getName().equals("type") && state.getValue(unchecked).toString().equals("bottom")) {
+				if (property.getName().equals("type") && state.getValue(property).toString().equals("bottom")) {
 					return false;
 				}
 			}
@@ -68,17 +65,17 @@ final class VanillaProbe {
 		// Full height means the collision box reaches Y 1.0 or more. An empty shape is rejected
 		// first.
 		return !state.getCollisionShape(level, pos).isEmpty()
-				&& state.getCollisionShape(level, pos).max(net.minecraft.core.Direction.Axis.Y) >= 1.0;
+				&& state.getCollisionShape(level, pos).max(Direction.Axis.Y) >= 1.0;
 	}
 
 	static boolean blockTag(BlockState state, String tag) {
 		// Tags always resolve in the "minecraft" namespace. Each TagKey is created once per name
 		// and then reused.
-		return state.is(BLOCK_TAGS.computeIfAbsent(tag, key -> TagKey.create(net.minecraft.core.registries.Registries.BLOCK, Identifier.fromNamespaceAndPath("minecraft", key))));
+		return state.is(BLOCK_TAGS.computeIfAbsent(tag, key -> TagKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("minecraft", key))));
 	}
 
 	static boolean itemTag(ItemStack stack, String tag) {
-		return !stack.isEmpty() && stack.is(ITEM_TAGS.computeIfAbsent(tag, key -> TagKey.create(net.minecraft.core.registries.Registries.ITEM, Identifier.fromNamespaceAndPath("minecraft", key))));
+		return !stack.isEmpty() && stack.is(ITEM_TAGS.computeIfAbsent(tag, key -> TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("minecraft", key))));
 	}
 
 	static String entityId(Entity entity) {
@@ -142,7 +139,7 @@ final class VanillaProbe {
 			default -> {
 				// A suffix match counts only when the item is a BlockItem. For example,
 				// "oak_sapling" yields its block's default state.
-				if (suffix(id, "sapling", "seeds", "bush", "flower", "mushroom", "fern", "roots") && held.getItem() instanceof net.minecraft.world.item.BlockItem item) return item.getBlock().defaultBlockState();
+				if (suffix(id, "sapling", "seeds", "bush", "flower", "mushroom", "fern", "roots") && held.getItem() instanceof BlockItem item) return item.getBlock().defaultBlockState();
 			}
 		}
 		return null;
@@ -155,7 +152,7 @@ final class VanillaProbe {
 		// whose path matches wins, across namespaces.
 		Item item = ITEM_BY_NAME.computeIfAbsent(name, key -> {
 			for (Item candidate : BuiltInRegistries.ITEM) {
-				net.minecraft.resources.Identifier id = BuiltInRegistries.ITEM.getKey(candidate);
+				Identifier id = BuiltInRegistries.ITEM.getKey(candidate);
 				if (id != null && id.getPath().equals(key)) return candidate;
 			}
 			return Items.AIR;
