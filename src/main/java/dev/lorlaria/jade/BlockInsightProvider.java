@@ -120,7 +120,6 @@ public final class BlockInsightProvider implements IBlockComponentProvider {
     Insight inspect(BlockAccessor target, ItemStack held) {
         BlockState state = target.getBlockState();
         String block = VanillaProbe.blockId(state);
-        VanillaProbe.heldId(held);
 
         return switch (feature) {
             case MOB_SPAWN -> {

@@ -19,7 +19,6 @@ public final class IconPickerScreen extends Screen {
     private final Screen parent;
     private final List<IconPickerTargets.Target> targets = new ArrayList<>();
     private List<String> categories = List.of("All");
-    private List<String> matchesCategories = List.of();
     private List<IconChoice> matches = List.of();
     private EditBox search;
     private Button targetButton;

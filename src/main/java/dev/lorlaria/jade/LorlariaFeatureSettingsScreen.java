@@ -35,7 +35,6 @@ public final class LorlariaFeatureSettingsScreen extends Screen {
     private int left;
     private int panel;
     private int firstY;
-    private int hoverIndex = -1;
     private int menuScroll = 0;
     private boolean dropdown = false;
     private List<LorlariaFeatureGuide.Feature> shown = List.of();

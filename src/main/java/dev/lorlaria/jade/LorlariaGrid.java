@@ -188,8 +188,6 @@ final class LorlariaGrid {
                 cells.add(new Badge(key, insight.items().get(i), null, null, value, false));
         } else {
             Badge cell = createBadge(item, key, insight.status(), value);
-            if (key.equals("sculk_dampening")) {
-            }
             // Each corner call replaces any earlier corner on the same cell.
             if (key.equals("zombie_curing")) cell = cell.withCornerItem(Items.SUGAR);
             if (key.equals("farmland_hydration")) cell = cell.withCorner("sun");
@@ -302,11 +300,10 @@ final class LorlariaGrid {
         // edible that cannot breed this mob adds one extra badge with a failed status.
         if (showAll) {
             for (Item item : foods) {
-                Boolean status = null;
                 String value = "Breeding food: " + VanillaProbe.pretty(BuiltInRegistries.ITEM.getKey(item).getPath());
                 cells.add(override == null
-                        ? valid && heldItem == item ? new Badge("breeding_foods", item, null, status, value, true).withSparkle() : new Badge("breeding_foods", item, null, status, value, true).withHeart()
-                    : valid && heldItem == item ? new Badge("breeding_foods", override.item(), override.sprite(), status, value, true).withSparkle() : new Badge("breeding_foods", override.item(), override.sprite(), status, value, true).withHeart());
+                        ? valid && heldItem == item ? new Badge("breeding_foods", item, null, null, value, true).withSparkle() : new Badge("breeding_foods", item, null, null, value, true).withHeart()
+                    : valid && heldItem == item ? new Badge("breeding_foods", override.item(), override.sprite(), null, value, true).withSparkle() : new Badge("breeding_foods", override.item(), override.sprite(), null, value, true).withHeart());
             }
             if (invalidEdible) {
                 cells.add(override == null
