@@ -110,8 +110,8 @@ public final class BlockInsightProvider implements IBlockComponentProvider {
     public void appendTooltip(ITooltip tooltip, BlockAccessor accessor, IPluginConfig config) {
         // Only the main-hand item is inspected. The Insight may be null when the feature has
         // nothing to say about this block, and it is passed on as-is.
-        Insight r = inspect(accessor, accessor.getPlayer().getMainHandItem());
-        InsightHud.add(tooltip, feature.icon, feature.id, feature.title, r, accessor.showDetails(), config);
+        Insight insight = inspect(accessor, accessor.getPlayer().getMainHandItem());
+        InsightHud.add(tooltip, feature.icon, feature.id, feature.title, insight, accessor.showDetails(), config);
     }
 
     /**

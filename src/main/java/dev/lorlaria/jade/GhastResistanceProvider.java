@@ -15,7 +15,7 @@ public final class GhastResistanceProvider implements IBlockComponentProvider {
     public static final GhastResistanceProvider INSTANCE = new GhastResistanceProvider();
 
     /** Minimum explosion resistance treated as safe. */
-    private static final float GUARANTEED_ABSORPTION = 4.034F;
+    static final float GUARANTEED_ABSORPTION = 4.034F;
 
     private GhastResistanceProvider() {}
 

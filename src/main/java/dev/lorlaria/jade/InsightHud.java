@@ -14,7 +14,7 @@ import snownee.jade.api.ui.Element;
 import snownee.jade.api.ui.JadeUI;
 
 /**
- * Holds the two lorlaria-namespace texture ids and adds the one-line insight tooltips; it cannot be
+ * Holds the two lorlaria-namespace setting ids and adds the one-line insight tooltips; it cannot be
  * instantiated.
  */
 final class InsightHud {

@@ -42,7 +42,7 @@ public final class LorlariaBlockGridProvider implements IBlockComponentProvider 
                 blockPosition.getX() + "," + blockPosition.getY() + "," + blockPosition.getZ());
         if (config.get(LorlariaJadePlugin.GHAST_ID)) {
             // The comparison is inclusive: a resistance of exactly 4.034 counts as resistant.
-            boolean safe = target.getBlock().getExplosionResistance() >= 4.034f;
+            boolean safe = target.getBlock().getExplosionResistance() >= GhastResistanceProvider.GUARANTEED_ABSORPTION;
             grid.safety(Items.FIRE_CHARGE, "ghast_resistance", safe,
                     safe ? "Ghast fireball resistant" : "Vulnerable to Ghast fireballs");
         }
@@ -64,20 +64,20 @@ public final class LorlariaBlockGridProvider implements IBlockComponentProvider 
                 grid.blockLight(target.getBlockState().getLightEmission());
                 continue;
             }
-            var r = provider.inspect(target, target.getPlayer().getMainHandItem());
-            if (provider.featureId().equals("hopper_io") && r != null) {
+            var insight = provider.inspect(target, target.getPlayer().getMainHandItem());
+            if (provider.featureId().equals("hopper_io") && insight != null) {
                 // Assumes any state that gives a non-null hopper_io result has FACING_HOPPER.
                 // getValue throws on a state without it.
                 var face = target.getBlockState().getValue(BlockStateProperties.FACING_HOPPER);
                 var neighbour = target.getLevel().getBlockState(target.getPosition().relative(face));
                 // An air neighbour is passed as null.
                 grid.hopperTarget(neighbour.isAir() ? null : neighbour.getBlock().asItem());
-            } else if (provider.featureId().equals("plant_placement") && r != null) {
+            } else if (provider.featureId().equals("plant_placement") && insight != null) {
                 // Plant placement passes the held item and detail text instead of the Insight
                 // itself.
-                grid.lowSeedLight(target.getPlayer().getMainHandItem().getItem(), r.detail());
+                grid.lowSeedLight(target.getPlayer().getMainHandItem().getItem(), insight.detail());
             } else {
-                grid.insight(provider.featureIcon(), provider.featureId(), provider.featureTitle(), r);
+                grid.insight(provider.featureIcon(), provider.featureId(), provider.featureTitle(), insight);
             }
         }
         // "Blocks" must match the group name IconPriorityStore.defaults checks, or the entity

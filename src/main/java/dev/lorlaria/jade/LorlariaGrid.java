@@ -64,7 +64,7 @@ final class LorlariaGrid {
          */
         Badge withCorner(String name) {
             return new Badge(key, item, sprite, status, description, stableStatusSpace, number,
-                    heart, Identifier.fromNamespaceAndPath("lorlaria", "icons/" + name), null, sparkle);
+                    heart, icon(name), null, sparkle);
         }
 
         Badge withCornerItem(Item replacement) {
@@ -289,7 +289,7 @@ final class LorlariaGrid {
     private void addBreedingFoodBadge(List<Item> foods, IconChoice override, ItemStack held) {
         if (foods.isEmpty()) return;
         // The same one-second floor applies here; a setting of 2 gives a 2000 ms period.
-        int withoutSeconds = Math.max(1, config.getInt(LorlariaJadePlugin.FOOD_SECONDS));
+        int seconds = Math.max(1, config.getInt(LorlariaJadePlugin.FOOD_SECONDS));
         boolean showAll = config.get(LorlariaJadePlugin.FOOD_ALL);
         Item heldItem = held.isEmpty() ? null : held.getItem();
         // Valid means the held item is one of this mob's foods. invalidEdible holds only for a
@@ -312,16 +312,16 @@ final class LorlariaGrid {
             }
             return;
         }
-        Item currentProduct = BreedingFoodCycle.displayed(foods, heldItem, invalidEdible, System.currentTimeMillis(),
-                withoutSeconds * 1000L);
+        Item food = BreedingFoodCycle.displayed(foods, heldItem, invalidEdible, System.currentTimeMillis(),
+                seconds * 1000L);
         // The status is false only for a held food that cannot breed this mob. Otherwise it stays
         // null and the heart is shown as the marker.
         Boolean status = invalidEdible ? false : null;
-        String value = "Breeding food: " + VanillaProbe.pretty(BuiltInRegistries.ITEM.getKey(currentProduct).getPath());
+        String value = "Breeding food: " + VanillaProbe.pretty(BuiltInRegistries.ITEM.getKey(food).getPath());
         if (valid) value += " (valid held breeding food; sparkling heart)";
         if (invalidEdible) value += " (held food cannot breed this mob)";
         cells.add(override == null
-                ? valid ? new Badge("breeding_foods", currentProduct, null, status, value, true).withSparkle() : new Badge("breeding_foods", currentProduct, null, status, value, true).withHeart()
+                ? valid ? new Badge("breeding_foods", food, null, status, value, true).withSparkle() : new Badge("breeding_foods", food, null, status, value, true).withHeart()
                 : valid ? new Badge("breeding_foods", override.item(), override.sprite(), status, value, true).withSparkle() : new Badge("breeding_foods", override.item(), override.sprite(), status, value, true).withHeart());
     }
 
@@ -476,15 +476,15 @@ final class LorlariaGrid {
     private List<Element> makeRow(int start, int end) {
         List<Element> row = new ArrayList<>();
         int height = ICON_PIXELS + 2;
-        int mark_inset = overlayPosition();
+        int markInset = overlayPosition();
         for (int index = start; index < end; ++index) {
             Badge cell = cells.get(index);
             int markHeight = marker(cell) == null && cell.overlay() == null && cell.cornerItem() == null
                     ? 0 : scaledGlyphHeight();
-            height = Math.max(height, BadgeGeometry.rowHeight(1, ICON_PIXELS, markHeight, mark_inset));
+            height = Math.max(height, BadgeGeometry.rowHeight(BadgeGeometry.ICON_TOP, ICON_PIXELS, markHeight, markInset));
         }
         row.add(JadeUI.spacer(0, height));
-        for (int index = start; index < end; ++index) addBadge(row, cells.get(index), height, mark_inset);
+        for (int index = start; index < end; ++index) addBadge(row, cells.get(index), height, markInset);
         return row;
     }
 
@@ -495,7 +495,7 @@ final class LorlariaGrid {
         return Math.max(1, Math.round(Minecraft.getInstance().font.lineHeight * STATUS_SCALE));
     }
 
-    private void addBadge(List<Element> row, Badge cell, int height, int mark_inset) {
+    private void addBadge(List<Element> row, Badge cell, int height, int markInset) {
         Component description = Component.literal(cell.description());
         ItemStack stack = cell.item() == null ? ItemStack.EMPTY : new ItemStack(cell.item());
         // The light level goes into the item's block state so the icon itself shows the level.
@@ -510,14 +510,14 @@ final class LorlariaGrid {
                 : cell.sprite() == null
                 ? JadeUI.item(stack, 0.75f)
                 : JadeUI.sprite(cell.sprite(), ICON_PIXELS, ICON_PIXELS);
-        row.add(base.size(ICON_PIXELS, height).offset(0, 1).narration(description));
+        row.add(base.size(ICON_PIXELS, height).offset(0, BadgeGeometry.ICON_TOP).narration(description));
         Component mark = marker(cell);
         if (mark != null || cell.overlay() != null || cell.cornerItem() != null) {
             int markWidth = markerWidth(cell);
             int markHeight = scaledGlyphHeight();
             // Numbered badges draw their mark at offset 0,0 rather than in the corner.
-            int markX = cell.number() == null ? BadgeGeometry.glyphLeft(ICON_PIXELS, markWidth, mark_inset) : 0;
-            int markY = cell.number() == null ? BadgeGeometry.glyphTop(1, ICON_PIXELS, markHeight, mark_inset) : 0;
+            int markX = cell.number() == null ? BadgeGeometry.glyphLeft(ICON_PIXELS, markWidth, markInset) : 0;
+            int markY = cell.number() == null ? BadgeGeometry.glyphTop(BadgeGeometry.ICON_TOP, ICON_PIXELS, markHeight, markInset) : 0;
             int badgeWidth = badgeWidth(cell);
             if (cell.overlay() != null) {
                 // markX is measured from the badge's left edge. Subtracting ICON_PIXELS makes it
@@ -536,8 +536,8 @@ final class LorlariaGrid {
             // overlaps the same badge area instead of widening the row.
             if (cell.heart() && cell.status() != null) {
                 int heartWidth = Math.max(1, Math.round(Minecraft.getInstance().font.width(PRIDE_HEART) * STATUS_SCALE));
-                int heartX = BadgeGeometry.glyphLeft(ICON_PIXELS, heartWidth, mark_inset);
-                int heartY = BadgeGeometry.glyphTop(1, ICON_PIXELS, scaledGlyphHeight(), mark_inset);
+                int heartX = BadgeGeometry.glyphLeft(ICON_PIXELS, heartWidth, markInset);
+                int heartY = BadgeGeometry.glyphTop(BadgeGeometry.ICON_TOP, ICON_PIXELS, scaledGlyphHeight(), markInset);
                 row.add(JadeUI.text(PRIDE_HEART).scale(STATUS_SCALE)
                         .size(0, height).offset(heartX - ICON_PIXELS - (badgeWidth - ICON_PIXELS), heartY)
                         .narration(description));
@@ -549,8 +549,8 @@ final class LorlariaGrid {
             Component star = Component.literal(System.currentTimeMillis() / 350L % 2L == 0L ? "✦" : "✧")
                     .withStyle(s -> s.withColor(TextColor.fromRgb(0xF5A9B8)));
             int width = Math.max(1, Math.round(Minecraft.getInstance().font.width(star) * STATUS_SCALE));
-            int x = BadgeGeometry.glyphLeft(ICON_PIXELS, width, mark_inset);
-            int y = BadgeGeometry.glyphTop(1, ICON_PIXELS, scaledGlyphHeight(), mark_inset);
+            int x = BadgeGeometry.glyphLeft(ICON_PIXELS, width, markInset);
+            int y = BadgeGeometry.glyphTop(BadgeGeometry.ICON_TOP, ICON_PIXELS, scaledGlyphHeight(), markInset);
             row.add(JadeUI.text(star).scale(STATUS_SCALE).size(0, height)
                     .offset(x - ICON_PIXELS, Math.max(0, y - 6)).narration(description));
         }
