@@ -123,8 +123,8 @@ public final class BlockInsightProvider implements IBlockComponentProvider {
 
         return switch (feature) {
             case MOB_SPAWN -> {
-                boolean unsafeLight = VanillaProbe.potentialMonsterSpawnSurface(state, target.getLevel(), target.getPosition());
-                yield unsafeLight
+                boolean spawnable = VanillaProbe.potentialMonsterSpawnSurface(state, target.getLevel(), target.getPosition());
+                yield spawnable
                         ? Insight.no("Possible hostile-spawn surface (light and species still matter)")
                         : Insight.yes("Spawn-proof by surface geometry under ordinary vanilla rules");
             }

@@ -79,7 +79,6 @@ public final class EntityInsightProvider implements IEntityComponentProvider {
      */
     Insight inspect(Entity target, ItemStack held, EntityAccessor accessor) {
         String type = VanillaProbe.entityId(target);
-        boolean animal = target instanceof Animal;
         switch (feature) {
             case BREEDING_FOODS -> {
                 if (!(target instanceof Animal a)) return null;
@@ -132,7 +131,7 @@ public final class EntityInsightProvider implements IEntityComponentProvider {
             }
             case BREEDING_READINESS -> {
                 // Requires the target to be both an AgeableMob and an Animal.
-                if (!(target instanceof AgeableMob age) || !animal) return null;
+                if (!(target instanceof AgeableMob age) || !(target instanceof Animal)) return null;
                 if (age.isBaby()) return Insight.no("Baby; wait for adulthood");
                 // A positive age is the remaining cooldown in ticks; e.g. 6000 ticks is five
                 // minutes at 20 ticks per second.

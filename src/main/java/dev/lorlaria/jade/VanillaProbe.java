@@ -165,7 +165,7 @@ final class VanillaProbe {
 		String key = entityId(animal);
 		// Cached per entity path, so every animal of a type shares the list built from the first
 		// instance seen. The registry scan stops at 32 items.
-		return FOODS.computeIfAbsent(key, $ -> {
+		return FOODS.computeIfAbsent(key, unused -> {
 			if (knownSpecies(key, "horse", "donkey")) return List.of(Items.GOLDEN_APPLE, Items.ENCHANTED_GOLDEN_APPLE, Items.GOLDEN_CARROT);
 			if (knownSpecies(key, "llama", "trader_llama")) return List.of(Items.HAY_BLOCK);
 			if (key.equals("mule")) return List.of();
@@ -184,7 +184,7 @@ final class VanillaProbe {
 	static List<Item> foodsFromTag(String tag) {
 		// The "tag:" prefix keeps tag lists apart from entity-path keys in the shared map.
 		String key = "tag:" + tag;
-		return FOODS.computeIfAbsent(key, $ -> {
+		return FOODS.computeIfAbsent(key, unused -> {
 			ArrayList<Item> list = new ArrayList<>();
 			for (Item item : BuiltInRegistries.ITEM) {
 				if (itemTag(new ItemStack(item), tag)) {

@@ -32,8 +32,8 @@ import snownee.jade.api.ui.JadeUI;
 import snownee.jade.impl.Tooltip;
 import snownee.jade.impl.WailaClientRegistration;
 
-/** One test a job of the mod, driven as a player drives the stand-in client. */
-class JobsTest {
+/** The mod's features, each driven as a player drives the stand-in client. */
+class PlayerFlowsTest {
     @Test
     void loadAppliesTheMixinsAndRegistersKeySettingsAndTargets() {
         assertInstanceOf(FireBlockAccess.class, Blocks.FIRE);
